@@ -82,8 +82,8 @@ public class Apps_activity extends Activity {
 			finish();
 	    }else{
 	    	
-	    	UninstallApp();
-	    	
+	    	if (appInstalled) UninstallApp();
+	    	else
 	    	Toast.makeText(Apps_activity.this, "Launcher is only available to Carrier Customers" , Toast.LENGTH_LONG).show();
 	    	finish();
 

@@ -46,10 +46,10 @@ public class Apps_activityTest {
 	}
 
 	@Test
-	public void otherOrNoOperatorGetsCarrierOnlyToast() {
-		String refused = DELETE + "toast: Launcher is only available to Carrier Customers\nfinishing: true";
+	public void otherOperatorGetsCarrierOnlyToast() {
+		String refused = "toast: Launcher is only available to Carrier Customers\nfinishing: true";
 		assertEquals(refused, start("O2", false));
-		assertEquals(refused, start("", false));
+		assertEquals(DELETE + refused, start("O2", true));
 	}
 
 	@RunWith(RobolectricTestRunner.class)
