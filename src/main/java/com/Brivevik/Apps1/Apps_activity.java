@@ -27,15 +27,13 @@ public class Apps_activity extends Activity {
 	
 	private boolean isAppInstalled(String packageName) {
 	    PackageManager pm = getPackageManager();
-	    boolean installed = false;
 	    try {
 	        // Throws NameNotFoundException when the package is absent.
 	        pm.getPackageInfo(packageName,  PackageManager.GET_ACTIVITIES);
-	        installed = true;
+	        return true;
 	    } catch (PackageManager.NameNotFoundException e) {
-	        installed = false;
+	        return false;
 	    }
-	    return installed;
 	}
 
 	private void openAppsPage(){
