@@ -65,7 +65,7 @@ public class Apps_activity extends Activity {
 	    // itself.
 	    if(operatorName.contains("voda")){
 		    			    	
-	    	if (appInstalled == true) {
+	    	if (appInstalled) {
 	    		
 	    		UninstallApp();		    
 		    
